@@ -110,6 +110,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 
     private MMAdSplash mAdSplash;
+    private ViewGroup mSplashContainer;
     private String session;
     private boolean mIsAgrree=false;
     private boolean mSdkInited=false;
@@ -535,6 +536,7 @@ public class AppActivity extends Cocos2dxActivity {
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 0, PixelFormat.TRANSLUCENT);
         windowLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         AppActivity.mActivity.addContentView(splashAd, windowLayoutParams);
+        mSplashContainer = findViewById(AppActivity.getId("splash_ad_container", "id"));
 
         AppActivity.mActivity.recheckSdk();
 
@@ -568,11 +570,51 @@ public class AppActivity extends Cocos2dxActivity {
 
     }
 
+    //显示开屏
     public void showSplashAd() {
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.supportDeeplink = true;
+        adConfig.imageHeight = 1920;
+        adConfig.imageWidth = 1080;
+        adConfig.viewWidth = 1080;
+        adConfig.viewHeight = 1920;
+        adConfig.setSplashActivity(mActivity);
+        adConfig.setSplashContainer(mSplashContainer);
+        mSplashContainer.setVisibility(View.VISIBLE);
+        mAdSplash.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                Log.i(Constants.TAG, "showSplashAd onAdShow");
+            }
+
+            @Override
+            public void onAdClicked() {
+                Log.i(Constants.TAG, "showSplashAd onAdClicked");
+            }
+
+            @Override
+            public void onAdSkip() {
+                Log.i(Constants.TAG, "showSplashAd onAdSkip");
+                hideSplash();
+            }
+
+            @Override
+            public void onAdDismissed() {
+                Log.i(Constants.TAG, "showSplashAd onAdDismissed");
+                hideSplash();
+            }
+
+            @Override
+            public void onError(MMAdError error) {
+                Log.i(Constants.TAG, "showSplashAd onError:" + error.toString());
+                hideSplash();
+            }
+        });
     }
 
     public void hideSplash()
     {
+        mSplashContainer.setVisibility(View.GONE);
     }
 
     boolean isFirstLoad=false;
@@ -1087,6 +1129,7 @@ public class AppActivity extends Cocos2dxActivity {
                         @Override
                         public void onClick(View view) {
                             closeNativeInsertShowBanner();
+                            mNativeInsertContainer.setVisibility(View.GONE);
                             mNativeInsertBackground.setVisibility(View.GONE);
 
                             // Reloads every BANNER_FRESH_COUNT shows, or right after a click,
@@ -1181,7 +1224,16 @@ public class AppActivity extends Cocos2dxActivity {
         }
     }
 
+    //打开应用宝网页
     public void goToYingYongBaoWeb(Context context) {
+        try {
+            Uri uri = Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=" + context.getPackageName());
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public int dip2px(float dpValue) {
