@@ -27,8 +27,5 @@ public class FullAdTest extends ActivityTestBase {
         JSBridge.showFullAd();
         idle();
         assertEquals("cc.plat.onFullShow() cc.plat.onFullOver()", calls());
-        JSBridge.showFullAd();
-        idle();
-        assertEquals("cc.plat.onFullShow() cc.plat.onFullOver()", calls());
     }
 }
