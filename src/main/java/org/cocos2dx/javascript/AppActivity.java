@@ -259,9 +259,11 @@ public class AppActivity extends Cocos2dxActivity {
 
                 @Override
                 public void onAdRenderFail(MMFullScreenInterstitialAd ad, int code, String message) {
-                    // A render failure reports onFullOver just as a close does, so the script side
-                    // is not left waiting.
+                    // A render failure is handled as a close: the failed ad is dropped, another
+                    // loaded, and onFullOver sent so the script side is not left waiting.
                     Log.i(Constants.TAG, "showFullAd onAdRenderFail:" + message.toString());
+                    mFullAd.setValue(null);
+                    loadFullAd();
                     delayCallJS("cc.plat.onFullOver()");
                 }
 
@@ -319,6 +321,10 @@ public class AppActivity extends Cocos2dxActivity {
                 @Override
                 public void onAdRenderFail(MMFullScreenInterstitialAd ad, int code, String message) {
                     Log.i(Constants.TAG, "showInsert onAdRenderFail:" + message.toString());
+                    // Handled as a close: the failed ad is dropped and the hidden views restored.
+                    mInsertAd.setValue(null);
+                    loadInsert();
+                    closeNativeInsertShowBanner();
                 }
 
                 @Override
@@ -412,6 +418,11 @@ public class AppActivity extends Cocos2dxActivity {
                 public void onAdError(MMRewardVideoAd ad, MMAdError error) {
                     Log.i(Constants.TAG, "showVideo onAdError:" + error.toString());
                     mIsVideo = false;
+                    // Handled as a close without reward: the failed ad is dropped and the script
+                    // told that the video is over.
+                    mVideoAd.setValue(null);
+                    loadVideo();
+                    delayCallJS("cc.plat.onVideoOver()");
                 }
 
                 @Override
@@ -641,6 +652,10 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> ads) {
                 if (ads != null && ads.size() > 0) {
+                    if(mBannerAd != null)
+                    {
+                        mBannerAd.destroy();
+                    }
                     mBannerAd = ads.get(0);
                     // A newly loaded banner has not been shown yet, so showBannerAd is allowed to
                     // show it.
@@ -1180,6 +1195,9 @@ public class AppActivity extends Cocos2dxActivity {
                                     Log.i(Constants.TAG, "native banner onAdClicked:");
                                     mNativeInsertContainer.setVisibility(View.GONE);
                                     mShowNativeInsertTimes=Constants.BANNER_FRESH_COUNT;
+                                    // A click closes the insert as the close button does, so the
+                                    // background goes, the banners come back and a new ad loads.
+                                    errorButton.performClick();
                                 }
                             }, null);
                 }
@@ -1329,7 +1347,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
 
         // When NetWorkUtil.check returns true, setup stops here. mActivity is then not assigned,
-        // and getId, userAgreement and delayCallJS depend on it.
+        // and getId and userAgreement depend on it.
         if(NetWorkUtil.check(this)){
             return ;
         }
@@ -1569,7 +1587,7 @@ public class AppActivity extends Cocos2dxActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AppActivity.mActivity.runOnGLThread(new Runnable() {
+                runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
                         Cocos2dxJavascriptJavaBridge.evalString(js);

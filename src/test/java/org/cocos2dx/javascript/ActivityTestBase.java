@@ -53,6 +53,11 @@ public abstract class ActivityTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
+    /** Runs the main looper past the ad stand-ins' expiry. */
+    protected static void keepAdsAnHour() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+    }
+
     /** The cc.plat calls printed since the last call, in order. */
     protected String calls() {
         String text = printed.toString();

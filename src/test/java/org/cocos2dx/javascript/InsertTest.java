@@ -32,6 +32,20 @@ public class InsertTest extends ActivityTestBase {
     }
 
     @Test
+    public void renderFailRestoresTheBannerAndLoadsAFreshInsert() {
+        launch();
+        JSBridge.showBanner();
+        idle();
+        keepAdsAnHour();
+        JSBridge.showInsert();
+        idle();
+        assertEquals(View.VISIBLE, view("native_banner_frame").getVisibility());
+        JSBridge.showInsert();
+        idle();
+        assertEquals(1, logged("showInsert onAdShown"));
+    }
+
+    @Test
     public void closeRestoresOnlyWhatWasVisible() {
         launch();
         JSBridge.showBanner();

@@ -45,6 +45,16 @@ public class LaunchTest extends ActivityTestBase {
     }
 
     @Test
+    public void notTaskRootStopsSetupAndResumeStillTellsTheScript() {
+        controller = Robolectric.buildActivity(AppActivity.class);
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        controller.setup();
+        idle();
+        assertNull(AppActivity.mActivity);
+        assertEquals("cc.plat.onResume()", calls());
+    }
+
+    @Test
     public void resumeTellsTheScriptAndRechecksTheNetwork() {
         launch();
         calls();

@@ -41,6 +41,26 @@ public class NativeInsertTest extends ActivityTestBase {
     }
 
     @Test
+    public void clickClosesTheInsertRestoresBannerAndReloads() {
+        launch();
+        JSBridge.showBanner();
+        idle();
+        View insert = view("native_insert_container");
+        JSBridge.showNativeInsert();
+        idle();
+        String title = text(insert, "native_banner_title");
+
+        insert.performClick();
+        assertEquals(View.GONE, insert.getVisibility());
+        assertEquals(View.GONE, view("native_insert_full").getVisibility());
+        assertEquals(View.VISIBLE, view("native_banner_frame").getVisibility());
+        idle();
+        JSBridge.showNativeInsert();
+        idle();
+        assertNotEquals(title, text(insert, "native_banner_title"));
+    }
+
+    @Test
     public void closeReloadsEveryFreshCountShows() {
         launch();
         View insert = view("native_insert_container");

@@ -21,6 +21,19 @@ public class VideoTest extends ActivityTestBase {
     }
 
     @Test
+    public void failedVideoEndsTheRequestAndLoadsAFreshOne() {
+        launch();
+        keepAdsAnHour();
+        calls();
+        JSBridge.showVideo();
+        idle();
+        assertEquals("cc.plat.onVideoOver()", calls());
+        JSBridge.showVideo();
+        idle();
+        assertEquals("cc.plat.onVideoShow() cc.plat.onVideoOver() cc.plat.onVideoComplete()", calls());
+    }
+
+    @Test
     public void videoRequestedWithNoneLoadedBlocksOtherAdsUntilResume() {
         launch();
         JSBridge.showVideo();

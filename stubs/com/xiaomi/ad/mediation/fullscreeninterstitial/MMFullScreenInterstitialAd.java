@@ -5,6 +5,7 @@ package com.xiaomi.ad.mediation.fullscreeninterstitial;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public class MMFullScreenInterstitialAd {
     public interface FullScreenInterstitialAdInteractionListener {
@@ -21,16 +22,24 @@ public class MMFullScreenInterstitialAd {
         void onAdVideoSkipped(MMFullScreenInterstitialAd ad);
     }
 
+    // An ad kept longer than this after its load has expired and fails to render.
+    private static final long EXPIRY_MS = 30 * 60 * 1000;
+
+    private final long loadedAt = SystemClock.uptimeMillis();
     private FullScreenInterstitialAdInteractionListener listener;
 
     public void setInteractionListener(FullScreenInterstitialAdInteractionListener listener) {
         this.listener = listener;
     }
 
-    // Plays as a player who watches to the end and closes the ad.
+    // Plays as a player who watches to the end and closes the ad, unless the ad has expired.
     public void showAd(Activity activity) {
         FullScreenInterstitialAdInteractionListener l = listener;
         Handler handler = new Handler(Looper.getMainLooper());
+        if (SystemClock.uptimeMillis() - loadedAt > EXPIRY_MS) {
+            handler.post(() -> l.onAdRenderFail(this, -1, "ad expired"));
+            return;
+        }
         handler.post(() -> l.onAdShown(this));
         handler.post(() -> l.onAdVideoComplete(this));
         handler.post(() -> l.onAdClosed(this));

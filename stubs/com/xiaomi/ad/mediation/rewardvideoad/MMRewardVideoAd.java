@@ -5,6 +5,7 @@ package com.xiaomi.ad.mediation.rewardvideoad;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.xiaomi.ad.mediation.MMAdError;
 
@@ -25,16 +26,24 @@ public class MMRewardVideoAd {
         void onAdVideoSkipped(MMRewardVideoAd ad);
     }
 
+    // A video kept longer than this after its load has expired and fails to play.
+    private static final long EXPIRY_MS = 30 * 60 * 1000;
+
+    private final long loadedAt = SystemClock.uptimeMillis();
     private RewardVideoAdInteractionListener listener;
 
     public void setInteractionListener(RewardVideoAdInteractionListener listener) {
         this.listener = listener;
     }
 
-    // Plays as a player who watches to the end and closes the ad.
+    // Plays as a player who watches to the end and closes the ad, unless the video has expired.
     public void showAd(Activity activity) {
         RewardVideoAdInteractionListener l = listener;
         Handler handler = new Handler(Looper.getMainLooper());
+        if (SystemClock.uptimeMillis() - loadedAt > EXPIRY_MS) {
+            handler.post(() -> l.onAdError(this, new MMAdError(-1)));
+            return;
+        }
         handler.post(() -> l.onAdShown(this));
         handler.post(() -> l.onAdReward(this, new MMAdReward()));
         handler.post(() -> l.onAdVideoComplete(this));
