@@ -5,9 +5,10 @@ package com.xiaomi.ad.mediation.fullscreeninterstitial;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
-public class MMFullScreenInterstitialAd {
+import com.xiaomi.ad.mediation.LoadedAd;
+
+public class MMFullScreenInterstitialAd extends LoadedAd {
     public interface FullScreenInterstitialAdInteractionListener {
         void onAdShown(MMFullScreenInterstitialAd ad);
 
@@ -22,10 +23,6 @@ public class MMFullScreenInterstitialAd {
         void onAdVideoSkipped(MMFullScreenInterstitialAd ad);
     }
 
-    // An ad kept longer than this after its load has expired and fails to render.
-    private static final long EXPIRY_MS = 30 * 60 * 1000;
-
-    private final long loadedAt = SystemClock.uptimeMillis();
     private FullScreenInterstitialAdInteractionListener listener;
 
     public void setInteractionListener(FullScreenInterstitialAdInteractionListener listener) {
@@ -36,7 +33,7 @@ public class MMFullScreenInterstitialAd {
     public void showAd(Activity activity) {
         FullScreenInterstitialAdInteractionListener l = listener;
         Handler handler = new Handler(Looper.getMainLooper());
-        if (SystemClock.uptimeMillis() - loadedAt > EXPIRY_MS) {
+        if (expired()) {
             handler.post(() -> l.onAdRenderFail(this, -1, "ad expired"));
             return;
         }

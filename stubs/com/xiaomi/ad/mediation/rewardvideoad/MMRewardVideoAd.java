@@ -5,11 +5,11 @@ package com.xiaomi.ad.mediation.rewardvideoad;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
+import com.xiaomi.ad.mediation.LoadedAd;
 import com.xiaomi.ad.mediation.MMAdError;
 
-public class MMRewardVideoAd {
+public class MMRewardVideoAd extends LoadedAd {
     public interface RewardVideoAdInteractionListener {
         void onAdShown(MMRewardVideoAd ad);
 
@@ -26,10 +26,6 @@ public class MMRewardVideoAd {
         void onAdVideoSkipped(MMRewardVideoAd ad);
     }
 
-    // A video kept longer than this after its load has expired and fails to play.
-    private static final long EXPIRY_MS = 30 * 60 * 1000;
-
-    private final long loadedAt = SystemClock.uptimeMillis();
     private RewardVideoAdInteractionListener listener;
 
     public void setInteractionListener(RewardVideoAdInteractionListener listener) {
@@ -40,7 +36,7 @@ public class MMRewardVideoAd {
     public void showAd(Activity activity) {
         RewardVideoAdInteractionListener l = listener;
         Handler handler = new Handler(Looper.getMainLooper());
-        if (SystemClock.uptimeMillis() - loadedAt > EXPIRY_MS) {
+        if (expired()) {
             handler.post(() -> l.onAdError(this, new MMAdError(-1)));
             return;
         }
