@@ -115,7 +115,7 @@ public class AppActivity extends Cocos2dxActivity {
     private boolean mIsAgrree=false;
     private boolean mSdkInited=false;
     private String mUserID = "";
-    private static final String MARKET_PKG_NAME_HUAWEI = "com.xiaomi.market";
+    private static final String MARKET_PKG_NAME_XIAOMI = "com.xiaomi.market";
     private MMBannerAd mBannerAd;
     public boolean mIsShowBanner=false;
     /**
@@ -1226,9 +1226,9 @@ public class AppActivity extends Cocos2dxActivity {
                 for (int i = 0; i < resolveInfos.size(); i++) {
                     resolveInfo = resolveInfos.get(i);
                     String packageNames = resolveInfo.activityInfo.packageName;
-                    // Only the resolver whose package matches MARKET_PKG_NAME_HUAWEI, compared in
+                    // Only the resolver whose package matches MARKET_PKG_NAME_XIAOMI, compared in
                     // lower case, is launched. If none matches, nothing starts.
-                    if (packageNames.toLowerCase().equals(MARKET_PKG_NAME_HUAWEI)) {
+                    if (packageNames.toLowerCase().equals(MARKET_PKG_NAME_XIAOMI)) {
                         Intent intentSelf = new Intent(Intent.ACTION_VIEW, uri);
                         ComponentName cn = new ComponentName(packageNames, resolveInfo.activityInfo.name);
                         intentSelf.setComponent(cn);
