@@ -712,20 +712,6 @@ public class AppActivity extends Cocos2dxActivity {
                 @Override
                 public void run() {
 
-                    // The ratio is used only inside this block. Both branches use the full screen
-                    // width.
-                    float rate=mScreenHeight/mScreenWidth;
-                    float rotationWidth;
-
-                    if(rate < 1.8f){
-                        rotationWidth = mScreenWidth;
-                    }else{
-                        rotationWidth = mScreenWidth;
-                    }
-
-                    float mHeight =  y;
-                    float mWidth = rotationWidth;
-
                     // The height is applied before updateNativeMistake, which overwrites the box
                     // height and so takes effect.
                     mActivity.updateNativeBannerHeight();
@@ -1222,9 +1208,8 @@ public class AppActivity extends Cocos2dxActivity {
             PackageManager packageManager = activity.getPackageManager();
             List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, 0);
             if (resolveInfos.size() > 0) {
-                ResolveInfo resolveInfo = resolveInfos.get(0);
                 for (int i = 0; i < resolveInfos.size(); i++) {
-                    resolveInfo = resolveInfos.get(i);
+                    ResolveInfo resolveInfo = resolveInfos.get(i);
                     String packageNames = resolveInfo.activityInfo.packageName;
                     // Only the resolver whose package matches MARKET_PKG_NAME_XIAOMI, compared in
                     // lower case, is launched. If none matches, nothing starts.
@@ -1280,8 +1265,7 @@ public class AppActivity extends Cocos2dxActivity {
     {
         isShowNative=true;
 
-        float rotationWidth;
-        rotationWidth = mScreenWidth;
+        float rotationWidth = mScreenWidth;
         // y uses the same width/720 scale. For example, y = 200 on a 1080 px screen gives 300 px,
         // and the mistake layout then adds 40 px, for a total of 340.
         float mHeight =  y / 720.0f * rotationWidth; // 自定义弹窗高度
@@ -1291,9 +1275,6 @@ public class AppActivity extends Cocos2dxActivity {
         Log.i(Constants.TAG, "isMistake:" + isMistake+"   y:"+y+"height:"+mHeight);
         // In mistake mode the height comes from y plus 40 px. Otherwise it uses the banner height.
         parentParams.height = isMistake ? (int)mHeight+40 : (int)mHeightBanner;
-
-        float rate=mScreenHeight/mScreenWidth;
-        int status = rate < 1.8f ? -1 : rate == 1.8f ? 0 : 1;
 
         parentParams.bottomMargin= -1;
         Log.d(Constants.TAG, "updateNativeMistake:" + parentParams.height);
