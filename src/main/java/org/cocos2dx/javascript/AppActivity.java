@@ -739,8 +739,8 @@ public class AppActivity extends Cocos2dxActivity {
                     TextView titleTextView = mNativeContainer.findViewById(getId("native_banner_title", "id"));
                     titleTextView.setText(ad.getTitle());
 
-                    Button errorButton =mNativeContainer.findViewById(getId("native_banner_close", "id"));
-                    errorButton.setOnClickListener(new View.OnClickListener() {
+                    Button closeButton =mNativeContainer.findViewById(getId("native_banner_close", "id"));
+                    closeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             mNativeBox.setVisibility(View.GONE);
@@ -1125,8 +1125,8 @@ public class AppActivity extends Cocos2dxActivity {
                     TextView titleTextView = mNativeInsertContainer.findViewById(getId("native_banner_title", "id"));
                     titleTextView.setText(ad.getTitle());
 
-                    Button errorButton =mNativeInsertContainer.findViewById(getId("native_banner_close", "id"));
-                    errorButton.setOnClickListener(new View.OnClickListener() {
+                    Button closeButton =mNativeInsertContainer.findViewById(getId("native_banner_close", "id"));
+                    closeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             closeNativeInsertShowBanner();
@@ -1183,7 +1183,7 @@ public class AppActivity extends Cocos2dxActivity {
                                     mShowNativeInsertTimes=Constants.BANNER_FRESH_COUNT;
                                     // A click closes the insert as the close button does, so the
                                     // background goes, the banners come back and a new ad loads.
-                                    errorButton.performClick();
+                                    closeButton.performClick();
                                 }
                             }, null);
                 }
@@ -1363,16 +1363,16 @@ public class AppActivity extends Cocos2dxActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // With an empty grantResults array the loop never runs, so PermissionsOne stays true.
+        // With an empty grantResults array the loop never runs, so allGranted stays true.
         if (requestCode == 1) {
 
-            boolean PermissionsOne = true;
+            boolean allGranted = true;
 
             for (int i = 0; i < grantResults.length; i++) {
 
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 
-                    PermissionsOne = false;
+                    allGranted = false;
 
                     break;
 
@@ -1380,7 +1380,7 @@ public class AppActivity extends Cocos2dxActivity {
 
             }
 
-            if (PermissionsOne)
+            if (allGranted)
 
                 Log.e("err", "权限都授权了");
         }
